@@ -1,0 +1,193 @@
+package com.fenvania.aly.ad.facebook;
+
+import android.content.Context;
+
+import b.a.a.a.d.a_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.fenvania.aly.ActivityUtils;
+import com.fenvania.aly.ad.AdMgr;
+import com.fenvania.aly.analysis.AnalyzeMgr;
+import com.fenvania.aly.utils.Utils;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.cocos2dx.javascript.AppActivity;
+
+/**
+ * The first load is gated by tryLoad. Retries and reloads call load directly and skip that check.
+ */
+public class FbRewardedVideoAdProxy {
+
+    private static final String TAG = "FbRewardedVideoAdProxy";
+
+
+    private RewardedVideoAd rewardedVideoAd;
+    HashMap<String,String> map = new HashMap<>();
+    HashMap<String,String> mapError = new HashMap<>();
+    boolean noFillError = false;
+    private final String unitId = AdMgr.fbUnitIdVideo;
+    public FbRewardedVideoAdProxy(Context context) {
+        rewardedVideoAd = new RewardedVideoAd(ActivityUtils.getMainActivity(), AdMgr.fbUnitIdVideo);
+        RewardedVideoAdListener listener = createListener();
+        rewardedVideoAd.setAdListener(listener);
+        map.put("ad_source","facebook");
+        map.put("ad_id", unitId);
+        mapError.putAll(map);
+        tryLoad();
+    }
+
+    private RewardedVideoAdListener createListener(){
+        RewardedVideoAdListener listener = new RewardedVideoAdListener() {
+            @Override
+            public void onError(Ad ad, AdError e) {
+                a_2.b(TAG, "onError: " + e.getErrorMessage() + " erorCode : " + e.getErrorCode() );
+                // No fill or server error: retry after a longer delay
+                if (e.getErrorCode() == 1001 || e.getErrorCode() == 1002){
+                    noFillError = true;
+                }else {
+                    noFillError = false;
+                }
+                delayToLoad();
+                mapError.put("ad_cause",""+ e.getErrorCode());
+                AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",mapError);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                a_2.b(TAG, "onAdLoaded: ");
+
+                if (AdMgr.loadToShow){
+                    AdMgr.loadToShow = false;
+                    AdMgr.judgeLoadToShow();
+                }
+                AdMgr.fbAD = true;
+                AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",map);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_click",map);
+            }
+
+            // Lives in this listener instance. The reward is granted on close only if completion
+            // was reported first. It is reset after granting, so one watch gives one reward.
+            private boolean watchCompleted = false;
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                a_2.b(TAG, "onLoggingImpression: ");
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                watchCompleted = true;
+            }
+            @Override
+            public void onRewardedVideoClosed() {
+                if (watchCompleted){
+                    AdMgr.rewardedVidowReward();
+                    watchCompleted = false;
+                    AnalyzeMgr.getSingleton().LogEvent("BladeMaster_video_reward",map);
+                }
+                AdMgr.rewardAdClose();
+                // Reloads 2 s after close. This timer ignores delayLoading, so a pending
+                // delayToLoad can cause a second load.
+                delayToLoadVideo();
+            }
+        };
+        return listener;
+    }
+
+    boolean delayLoading;
+
+
+    private void delayToLoad(){
+        delayLoading = true;
+        Timer timer = new Timer();
+        // Timer delays are in milliseconds: 60000 ms is 60 s and 15000 ms is 15 s.
+        long timerInterval  = noFillError ? 60 * 1000 : 15 * 1000;
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                ActivityUtils.getMainActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Overlapping delayToLoad timers trigger only one load, because the first
+                        // one clears the flag.
+                        if (delayLoading){
+                            delayLoading = false;
+                            load();
+                        }
+
+                    }
+                });
+            }
+        },timerInterval);
+    }
+
+    private void delayToLoadVideo(){
+        int timerInterval = 2000;
+        new Timer().schedule(new TimerTask() {
+            @Override
+            public void run() {
+                ActivityUtils.getMainActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        load();
+                    }
+                });
+            }
+        },timerInterval);
+    }
+
+    public void tryLoad(){
+        // Loads only if Facebook is bought or the Facebook app is present. Otherwise no request is
+        // made.
+        if (Utils.isBuyFb || Utils.isFacebookExist(AppActivity.app)){
+            load();
+        }
+    }
+
+    private void load(){
+        a_2.b(TAG, "load Video");
+        rewardedVideoAd.loadAd(false);
+        AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_request",map);
+    }
+
+    public boolean isReady(){
+        if (rewardedVideoAd.isAdLoaded()){
+            // A loaded but invalidated ad starts a reload and is reported as not ready.
+            if (rewardedVideoAd.isAdInvalidated()){
+                load();
+                return false;
+            }else {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void show(){
+        a_2.b(TAG, "show Video");
+        // fbAD is set true on load and false here, so it marks an unshown loaded ad.
+        AdMgr.fbAD = false;
+        rewardedVideoAd.show();
+        AdMgr.causeAdLeavingApplication = true;
+        AdMgr.lastPlayTime = new Date();
+        AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_show",map);
+    }
+
+    public void onDestroy(Context context) {
+        rewardedVideoAd.destroy();
+        // After this, any call to load, isReady or show throws NullPointerException. That includes
+        // calls from pending timers.
+        rewardedVideoAd = null;
+    }
+}
