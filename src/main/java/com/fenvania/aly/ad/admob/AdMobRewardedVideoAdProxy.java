@@ -76,15 +76,15 @@ public class AdMobRewardedVideoAdProxy {
 
             @Override
             public void a() {
+                // googleAd is true here and set false in show, so it marks that an ad has been
+                // filled since the last show. It is set first, so a pending show picks this ad.
+                AdMgr.googleAd = true;
                 // loadToShow is cleared before judgeLoadToShow, so a pending show request is acted
                 // on once only.
                 if (AdMgr.loadToShow){
                     AdMgr.loadToShow = false;
                     AdMgr.judgeLoadToShow();
                 }
-                // googleAd is true here and set false in show, so it marks that an ad has been
-                // filled since the last show.
-                AdMgr.googleAd = true;
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",map);
             }
 

@@ -63,11 +63,11 @@ public class FbRewardedVideoAdProxy {
             public void onAdLoaded(Ad ad) {
                 a_2.b(TAG, "onAdLoaded: ");
 
+                AdMgr.fbAD = true;
                 if (AdMgr.loadToShow){
                     AdMgr.loadToShow = false;
                     AdMgr.judgeLoadToShow();
                 }
-                AdMgr.fbAD = true;
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",map);
             }
 

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.support.v4.a.aa;
 import android.util.Log;
 
-import c.a.b.a.d.a_2;
+import b.a.a.a.d.a_2;
 
 import com.a.a.g_2;
 import com.a.a.h.b.c_2;

@@ -1,0 +1,9 @@
+package androidx.work;
+
+/**
+ * Replacement for WorkManager's worker: doWork() is the work, run off the main thread.
+ */
+public abstract class Worker {
+
+    public abstract void doWork();
+}
