@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Each test starts from a fresh AppActivity, as the host launches it, with the shared ad state as
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class AppTest {
 
     protected AppActivity activity;
+    protected static ActivityController<AppActivity> controller;
 
     @Before
     public void startApp() {
@@ -36,9 +38,9 @@ public abstract class AppTest {
     }
 
     protected static AppActivity start() {
-        AppActivity started = Robolectric.setupActivity(AppActivity.class);
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
         idle();
-        return started;
+        return controller.get();
     }
 
     /** Runs what the SDKs answered on the main looper, then what reached the GL thread. */

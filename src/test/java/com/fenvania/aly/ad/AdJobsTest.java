@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.appsflyer.AppsFlyerLib;
 
 import com.fenvania.aly.ad.admob.AdMobInterstitialAdProxy;
 import com.fenvania.aly.ad.admob.AdMobMgr;
@@ -58,6 +61,24 @@ public class AdJobsTest extends AppTest {
 
         assertEquals(asList("rewardedVidowReward()", "rewardAdClose()"), Cocos2dxJavascriptJavaBridge.scripts);
         assertTrue(logged("BladeMaster_ad_show", "unity", AdMgr.unityUnitIdVideo));
+    }
+
+    @Test
+    public void facebookVideoClosedRightBeforeTheAppEndsReloadsNoMore() throws InterruptedException {
+        Utils.setBuyFbState(true);
+        idle();
+        AdMgr.googleAd = false;
+        AdMgr.judgeLoadToShow();
+        idle();
+        assertEquals(asList("rewardedVidowReward()", "rewardAdClose()"), Cocos2dxJavascriptJavaBridge.scripts);
+
+        controller.destroy();
+        AppsFlyerLib.getInstance().events.clear();
+        // past the reload that the close set up
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(logged("BladeMaster_ad_request", "facebook", AdMgr.fbUnitIdVideo));
     }
 
     @Test

@@ -86,11 +86,10 @@ public class AdMobInterstitialAdProxy {
             @Override
             public void a(int i) {
                 super.a(i);
-                // loadNextAd runs before the log, so the logged ad_id is the next unit's id, not
-                // the one that failed.
-                loadNextAd();
+                // Logged before loadNextAd moves ad_id on, so it names the unit that failed.
                 mapError.put("ad_cause","" + i);
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",mapError);
+                loadNextAd();
             }
 
             @Override
@@ -127,6 +126,8 @@ public class AdMobInterstitialAdProxy {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // This timer's only task: its thread ends with it.
+                timer.cancel();
                 // TimerTask runs on the timer's own thread, so the load is posted to the UI
                 // thread.
                 ActivityUtils.getMainActivity().runOnUiThread(new Runnable() {

@@ -104,6 +104,8 @@ public class AdMobRewardedVideoAdProxy {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // This timer's only task: its thread ends with it.
+                timer.cancel();
                 ActivityUtils.getMainActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

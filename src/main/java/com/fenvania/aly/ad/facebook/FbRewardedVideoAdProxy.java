@@ -97,7 +97,7 @@ public class FbRewardedVideoAdProxy {
                     AnalyzeMgr.getSingleton().LogEvent("BladeMaster_video_reward",map);
                 }
                 AdMgr.rewardAdClose();
-                // Reloads 2 s after close. This timer ignores delayLoading, so a pending
+                // Reloads 2 s after close. This task ignores delayLoading, so a pending
                 // delayToLoad can cause a second load.
                 delayToLoadVideo();
             }
@@ -106,11 +106,11 @@ public class FbRewardedVideoAdProxy {
     }
 
     boolean delayLoading;
-
+    // One timer for every delayed load, cancelled with the ad in onDestroy.
+    private final Timer timer = new Timer();
 
     private void delayToLoad(){
         delayLoading = true;
-        Timer timer = new Timer();
         // Timer delays are in milliseconds: 60000 ms is 60 s and 15000 ms is 15 s.
         long timerInterval  = noFillError ? 60 * 1000 : 15 * 1000;
         timer.schedule(new TimerTask() {
@@ -119,7 +119,7 @@ public class FbRewardedVideoAdProxy {
                 ActivityUtils.getMainActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Overlapping delayToLoad timers trigger only one load, because the first
+                        // Overlapping delayToLoad tasks trigger only one load, because the first
                         // one clears the flag.
                         if (delayLoading){
                             delayLoading = false;
@@ -134,7 +134,7 @@ public class FbRewardedVideoAdProxy {
 
     private void delayToLoadVideo(){
         int timerInterval = 2000;
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ActivityUtils.getMainActivity().runOnUiThread(new Runnable() {
@@ -185,9 +185,10 @@ public class FbRewardedVideoAdProxy {
     }
 
     public void onDestroy(Context context) {
+        timer.cancel();
         rewardedVideoAd.destroy();
-        // After this, any call to load, isReady or show throws NullPointerException. That includes
-        // calls from pending timers.
+        // After this, any call to load, isReady or show throws NullPointerException. Pending
+        // timed loads were cancelled above.
         rewardedVideoAd = null;
     }
 }

@@ -119,7 +119,7 @@ public class UnityAdMgr
     /**
      * Stays null until the first showAds, so no finish before that can reward.
      */
-    private static Type videoType = null;
+    static Type videoType = null;
     static HashMap<String, String> map = new HashMap<String, String>();
     static HashMap<String, String> mapError = new HashMap<String, String>();
 
