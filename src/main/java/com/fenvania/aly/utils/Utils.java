@@ -10,8 +10,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b.a.a.a.d.a_2;
-
 import com.fenvania.aly.ad.facebook.FbAdMgr;
 
 import org.cocos2dx.javascript.MyApplication;
@@ -113,7 +111,7 @@ public class Utils
             return false;
         }
 
-        a_2.b("isAppExist", "begin");
+        Log.d("isAppExist", "begin");
 
         PackageInfo packageInfo;
         try
@@ -126,7 +124,7 @@ public class Utils
             packageInfo = null;
         }
 
-        a_2.b("isAppExist", "ended");
+        Log.d("isAppExist", "ended");
         if (packageInfo == null)
         {
             return false;

@@ -2,8 +2,8 @@ package com.fenvania.aly.ad.admob;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fenvania.aly.ActivityUtils;
 import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.analysis.AnalyzeMgr;
@@ -23,7 +23,7 @@ public class AdMobInterstitialAdProxy {
 
     private static final String TAG = "InterstitialAdProxy";
 
-    private List<i> interstitialAdList = new ArrayList<>();
+    private List<InterstitialAd> interstitialAdList = new ArrayList<>();
     private String[] unitId;
     public AdMgr.InterstitialCategory category;
 
@@ -36,13 +36,13 @@ public class AdMobInterstitialAdProxy {
 
         for (int i = 0; i < unitId.length; i++) {
 
-            i adAd = new i(mainActivity);
-            adAd.a(unitId[i]);
+            InterstitialAd interstitialAd = new InterstitialAd(mainActivity);
+            interstitialAd.setAdUnitId(unitId[i]);
 
-            b_2 listener = createAdListener();
-            adAd.a(listener);
+            AdListener listener = createAdListener();
+            interstitialAd.setAdListener(listener);
 
-            interstitialAdList.add(adAd);
+            interstitialAdList.add(interstitialAd);
         }
 
         // Runs after the loop with index still 0, so ad_id starts as the first unit id. An empty
@@ -71,11 +71,11 @@ public class AdMobInterstitialAdProxy {
         }
     }
 
-    private b_2 createAdListener(){
-        b_2 adListener = new b_2() {
+    private AdListener createAdListener(){
+        AdListener adListener = new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 if (AdMgr.loadToPlayCategory.contains(category)){
                     AdMgr.loadToPlayCategory.remove(category);
                     AdMobMgr.showInterstitialAd(category);
@@ -84,22 +84,22 @@ public class AdMobInterstitialAdProxy {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Logged before loadNextAd moves ad_id on, so it names the unit that failed.
-                mapError.put("ad_cause","" + i);
+                mapError.put("ad_cause","" + errorCode);
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",mapError);
                 loadNextAd();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 AdMgr.interstitialAdClose();
                 // Rotation restarts at the first unit, and it is loaded right away.
                 index = 0;
@@ -107,8 +107,8 @@ public class AdMobInterstitialAdProxy {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_click",map);
             }
 
@@ -147,17 +147,17 @@ public class AdMobInterstitialAdProxy {
     }
 
     private void load(){
-        interstitialAdList.get(index).a(AdMobMgr.createAdRequest());
+        interstitialAdList.get(index).loadAd(AdMobMgr.createAdRequest());
         AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_request",map);
     }
 
     HashMap<String,Object> map = new HashMap<>();
     HashMap<String,Object> mapError = new HashMap<>();
     public Boolean isReady(){
-        return interstitialAdList.get(index).a();
+        return interstitialAdList.get(index).isLoaded();
     }
     public void show(){
-        interstitialAdList.get(index).b();
+        interstitialAdList.get(index).show();
         AdMgr.causeAdLeavingApplication = true;
         // lastPlayTime is updated only for NextLevel, not for other categories.
         if (category == AdMgr.InterstitialCategory.NextLevel){

@@ -2,7 +2,7 @@ package com.fenvania.aly.ad.admob;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 import com.fenvania.aly.ActivityUtils;
 import com.fenvania.aly.ad.AdMgr;
 
@@ -26,8 +26,8 @@ public class AdMobMgr {
         rewardedVideoAdProxy = new AdMobRewardedVideoAdProxy(context);
     }
 
-    public static c createAdRequest() {
-        return new c();
+    public static AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**

@@ -3,10 +3,10 @@ package com.fenvania.aly.ad.admob;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.reward.b_2;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.fenvania.aly.ActivityUtils;
 import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.analysis.AnalyzeMgr;
@@ -24,42 +24,42 @@ public class AdMobRewardedVideoAdProxy {
 
 
     private static final String TAG = "RewardedVideoAdProxy";
-    private c rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     private String unitId;
 
     public AdMobRewardedVideoAdProxy(Context context) {
-        rewardedVideoAd = j.a(context);
-        rewardedVideoAd.a(createListener());
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedVideoAd.setRewardedVideoAdListener(createListener());
         map.put("ad_source","Admob");
 
         map.put("ad_id", AdMgr.admobUnitIdVideo);
         mapError.putAll(map);
         load();
     }
-    private d createListener(){
-        d listener = new d() {
+    private RewardedVideoAdListener createListener(){
+        RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
-            public void a(b_2 rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
                 AdMgr.rewardedVidowReward();
                 delayToLoad();
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_video_reward",map);
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_click",map);
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 // Reloads immediately with no delay, then calls AdMgr.rewardAdClose.
                 Log.i(TAG, "onRewardedVideoAdClosed: ");
                 load();
@@ -67,15 +67,15 @@ public class AdMobRewardedVideoAdProxy {
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // Retries the same unit after 15 s, and records the error code as ad_cause.
                 delayToLoad();
-                mapError.put("ad_cause","" + i);
+                mapError.put("ad_cause","" + errorCode);
                 AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill",mapError);
             }
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 // googleAd is true here and set false in show, so it marks that an ad has been
                 // filled since the last show. It is set first, so a pending show picks this ad.
                 AdMgr.googleAd = true;
@@ -89,7 +89,7 @@ public class AdMobRewardedVideoAdProxy {
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
             }
         };
         return listener;
@@ -125,17 +125,17 @@ public class AdMobRewardedVideoAdProxy {
     HashMap<String,String> mapError = new HashMap<>();
 
     public void load(){
-        rewardedVideoAd.a(AdMgr.admobUnitIdVideo, AdMobMgr.createAdRequest());
+        rewardedVideoAd.loadAd(AdMgr.admobUnitIdVideo, AdMobMgr.createAdRequest());
         AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_request",map);
     }
 
     public boolean isReady(){
-        return rewardedVideoAd.a();
+        return rewardedVideoAd.isLoaded();
     }
 
     public void show(){
         AdMgr.googleAd = false;
-        rewardedVideoAd.b();
+        rewardedVideoAd.show();
         AdMgr.causeAdLeavingApplication = true;
         AdMgr.lastPlayTime = new Date();
         AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_show",map);
@@ -145,14 +145,14 @@ public class AdMobRewardedVideoAdProxy {
      * These only forward the activity lifecycle to the ad object.
      */
     public void onResume(Context context) {
-        rewardedVideoAd.b(context);
+        rewardedVideoAd.resume(context);
     }
 
     public void onPause(Context context) {
-        rewardedVideoAd.a(context);
+        rewardedVideoAd.pause(context);
     }
 
     public void onDestroy(Context context) {
-        rewardedVideoAd.c(context);
+        rewardedVideoAd.destroy(context);
     }
 }

@@ -1,8 +1,7 @@
 package com.fenvania.aly.ad.facebook;
 
 import android.content.Context;
-
-import b.a.a.a.d.a_2;
+import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -47,7 +46,7 @@ public class FbRewardedVideoAdProxy {
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError e) {
-                a_2.b(TAG, "onError: " + e.getErrorMessage() + " erorCode : " + e.getErrorCode() );
+                Log.d(TAG, "onError: " + e.getErrorMessage() + " erorCode : " + e.getErrorCode() );
                 // No fill or server error: retry after a longer delay
                 if (e.getErrorCode() == 1001 || e.getErrorCode() == 1002){
                     noFillError = true;
@@ -61,7 +60,7 @@ public class FbRewardedVideoAdProxy {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                a_2.b(TAG, "onAdLoaded: ");
+                Log.d(TAG, "onAdLoaded: ");
 
                 AdMgr.fbAD = true;
                 if (AdMgr.loadToShow){
@@ -82,7 +81,7 @@ public class FbRewardedVideoAdProxy {
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                a_2.b(TAG, "onLoggingImpression: ");
+                Log.d(TAG, "onLoggingImpression: ");
             }
 
             @Override
@@ -156,7 +155,7 @@ public class FbRewardedVideoAdProxy {
     }
 
     private void load(){
-        a_2.b(TAG, "load Video");
+        Log.d(TAG, "load Video");
         rewardedVideoAd.loadAd(false);
         AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_request",map);
     }
@@ -175,7 +174,7 @@ public class FbRewardedVideoAdProxy {
     }
 
     public void show(){
-        a_2.b(TAG, "show Video");
+        Log.d(TAG, "show Video");
         // fbAD is set true on load and false here, so it marks an unshown loaded ad.
         AdMgr.fbAD = false;
         rewardedVideoAd.show();

@@ -2,8 +2,6 @@ package com.fenvania.aly.ad.unity;
 
 import android.util.Log;
 
-import b.a.a.a.d.a_2;
-
 import com.fenvania.aly.ActivityUtils;
 import com.fenvania.aly.ad.AdMgr;
 import com.fenvania.aly.analysis.AnalyzeMgr;
@@ -59,7 +57,7 @@ public class UnityAdMgr
                 // interstitial finishes grant nothing.
                 if (finishState == UnityAds.FinishState.COMPLETED && videoType == Type.Incentivized)
                 {
-                    a_2.c(TAG, "onUnityAdsFinish () rewardedVidowReward");
+                    Log.i(TAG, "onUnityAdsFinish () rewardedVidowReward");
                     AdMgr.rewardedVidowReward();
                     AdMgr.rewardAdClose();
 

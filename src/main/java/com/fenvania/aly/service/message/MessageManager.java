@@ -9,15 +9,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import b.a.a.a.d.a_2;
-
-import com.a.a.g_2;
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.gameley.blademaster.spinning.en.R;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 import com.fenvania.aly.analysis.AnalyzeMgr;
 
 import java.util.Map;
@@ -65,9 +64,9 @@ public class MessageManager {
      * FLAG_ACTIVITY_CLEAR_TOP drops activities stacked above it, and FLAG_ONE_SHOT lets the
      * PendingIntent fire once.
      */
-    private void sampleNotification(Context context, d.a_2 notification) {
-        String title = notification.a();
-        String body = notification.b();
+    private void sampleNotification(Context context, RemoteMessage.Notification notification) {
+        String title = notification.getTitle();
+        String body = notification.getBody();
 
         Intent intent = new Intent(context, AppActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -76,33 +75,33 @@ public class MessageManager {
 
         String channelId = context.getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        aa.c_2 notificationBuilder =
-                new aa.c_2(context, channelId)
-                        .a(R.mipmap.ic_launcher)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .c(Color.parseColor("#EAA935"))
-                        .a(title)
-                        .b(body)
-                        .a(true)
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context, channelId)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setColor(Color.parseColor("#EAA935"))
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Every path in this class posts with id 0, so a new notification replaces the previous
         // one instead of stacking.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 
         Log.d(TAG, title + ", " + body + ", " + notification);
 
         AnalyzeMgr.getSingleton().sendData("BladeMaster_firebase_receive", "title:" + title + ",body:" + body);
     }
 
-    public void onMessageReceived(Context context, d remoteMessage) {
+    public void onMessageReceived(Context context, RemoteMessage remoteMessage) {
 
 
-        Map<String, String> map = remoteMessage.b();
+        Map<String, String> map = remoteMessage.getData();
 
         // "id" selects the layout: 1 opens the store page, 2 uses the standard layout with a
         // loaded icon, and 3 combines both.
@@ -120,22 +119,22 @@ public class MessageManager {
 
 
             if (id2 == 1) {
-                a_2.c(TAG, "跳转GP");
+                Log.i(TAG, "跳转GP");
                 sendNotificationGotoGP(context, remoteMessage);
             } else if (id2 == 2) {
-                a_2.c(TAG, "标准布局");
+                Log.i(TAG, "标准布局");
                 sendNotificationStandard(context, remoteMessage);
             } else if (id2 == 3) {
-                a_2.c(TAG, "标准布局+跳转GP");
+                Log.i(TAG, "标准布局+跳转GP");
                 sendNotificationStandardGotoGP(context, remoteMessage);
             }
 
 
         } else {
-            // With no "id", a notification is posted only when the data map is empty and c() is
-            // non-null. Data without an id posts nothing.
-            if (remoteMessage.b().size() == 0 && remoteMessage.c() != null) {
-                sampleNotification(context, remoteMessage.c());
+            // With no "id", a notification is posted only when the data map is empty and the
+            // notification payload is non-null. Data without an id posts nothing.
+            if (remoteMessage.getData().size() == 0 && remoteMessage.getNotification() != null) {
+                sampleNotification(context, remoteMessage.getNotification());
             }
         }
     }
@@ -149,8 +148,8 @@ public class MessageManager {
         context.startActivity(intent);
     }
 
-    public void sendNotificationGotoGP(Context context, d remoteMessage) {
-        Map<String, String> map = remoteMessage.b();
+    public void sendNotificationGotoGP(Context context, RemoteMessage remoteMessage) {
+        Map<String, String> map = remoteMessage.getData();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // No target package is set here, so any app that handles market URIs can open the link.
@@ -159,10 +158,11 @@ public class MessageManager {
         String title = map.get(notifiTitle);
         String body = map.get(notifiBody);
 
-        // Title and body come first from the data map, then from c(), then fall back to "".
+        // Title and body come first from the data map, then from the notification payload, then
+        // fall back to "".
         if (title == null) {
-            if (remoteMessage.c() != null) {
-                title = remoteMessage.c().a();
+            if (remoteMessage.getNotification() != null) {
+                title = remoteMessage.getNotification().getTitle();
             } else {
                 title = "";
             }
@@ -170,8 +170,8 @@ public class MessageManager {
         }
 
         if (body == null) {
-            if (remoteMessage.c() != null) {
-                body = remoteMessage.c().b();
+            if (remoteMessage.getNotification() != null) {
+                body = remoteMessage.getNotification().getBody();
             } else {
                 body = "";
             }
@@ -183,22 +183,21 @@ public class MessageManager {
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        aa.c_2 notificationBuilder =
-                new aa.c_2(context, channelId)
-                        .a(R.mipmap.ic_launcher)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .a(title)
-                        .b(body)
-                        .a(true)
-                        .c(Color.parseColor("#EAA935"))
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context, channelId)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
+                        .setColor(Color.parseColor("#EAA935"))
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int notificationId = 0;
-        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 
     }
 
@@ -211,36 +210,35 @@ public class MessageManager {
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        aa.c_2 notificationBuilder =
-                new aa.c_2(context, channelId)
-                        .a(R.mipmap.ic_launcher)
-                        .a(bitmap)
-                        .c(Color.parseColor("#EAA935"))
-                        .a(true)
-                        .a(title)
-                        .b(body)
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context, channelId)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setLargeIcon(bitmap)
+                        .setColor(Color.parseColor("#EAA935"))
+                        .setAutoCancel(true)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int notificationId = 0;
-        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 
     }
 
-    private void sendNotificationStandard(Context context, d remoteMessage) {
-        final d.a_2 notification = remoteMessage.c();
+    private void sendNotificationStandard(Context context, RemoteMessage remoteMessage) {
+        final RemoteMessage.Notification notification = remoteMessage.getNotification();
 
-        Map<String, String> map = remoteMessage.b();
+        Map<String, String> map = remoteMessage.getData();
 
         String title = map.get(notifiTitle);
         String body = map.get(notifiBody);
 
         if (title == null) {
             if (notification != null) {
-                title = notification.a();
+                title = notification.getTitle();
             } else {
                 title = "";
             }
@@ -250,7 +248,7 @@ public class MessageManager {
 
         if (body == null) {
             if (notification != null) {
-                body = notification.b();
+                body = notification.getBody();
             } else {
                 body = "";
             }
@@ -267,17 +265,17 @@ public class MessageManager {
 
 
         // Load the icon as a bitmap at original size, then post the notification with it
-        g_2
-                .b(context)
-                .a(imageDir)
-                .d()
-                .a(R.mipmap.ic_launcher)
-                .a(new c_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide
+                .with(context)
+                .load(imageDir)
+                .asBitmap()
+                .placeholder(R.mipmap.ic_launcher)
+                .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     // The notification is posted only inside this callback. If the load never
                     // delivers a bitmap, nothing is shown.
                     @Override
-                    public void a(Bitmap resource, com.a.a.h.a.c_2 glideAnimation) {
-                        a_2.c(TAG, resource.toString());
+                    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                        Log.i(TAG, resource.toString());
                         MessageManager.this.sendNotification(context, intent, notificationTitle, notificationBody, resource, channelId);
                     }
                 });
@@ -285,15 +283,16 @@ public class MessageManager {
 
     }
 
-    private void sendNotificationStandardGotoGP(Context context, d remoteMessage) {
-        final d.a_2 notification = remoteMessage.c();
+    private void sendNotificationStandardGotoGP(Context context, RemoteMessage remoteMessage) {
+        final RemoteMessage.Notification notification = remoteMessage.getNotification();
 
-        Map<String, String> map = remoteMessage.b();
+        Map<String, String> map = remoteMessage.getData();
 
         String title = map.get(notifiTitle);
         String body = map.get(notifiBody);
 
-        // Unlike the standard layout, missing title or body go straight to "" without reading c().
+        // Unlike the standard layout, missing title or body go straight to "" without reading the
+        // notification payload.
         if (title == null) {
             title = "";
         }
@@ -314,14 +313,14 @@ public class MessageManager {
 
 
         // Load the icon as a bitmap at original size, then post the notification with it
-        g_2
-                .b(context)
-                .a(imageDir)
-                .d()
-                .a(R.mipmap.ic_launcher)
-                .a(new c_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide
+                .with(context)
+                .load(imageDir)
+                .asBitmap()
+                .placeholder(R.mipmap.ic_launcher)
+                .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void a(Bitmap resource, com.a.a.h.a.c_2 glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                         MessageManager.this.sendNotification(context, intent, notificationTitle, notificationBody, resource, channelId);
                     }
                 });

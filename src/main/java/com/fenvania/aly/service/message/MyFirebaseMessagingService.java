@@ -8,16 +8,16 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import androidx.work.j;
-import androidx.work.o;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.appsflyer.AppsFlyerLib;
 import com.gameley.blademaster.spinning.en.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -36,15 +36,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     @Override
-    public void onMessageReceived(final d remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.a() + ", " + remoteMessage.b() + ", " + remoteMessage.c());
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom() + ", " + remoteMessage.getData() + ", " + remoteMessage.getNotification());
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
-            Log.d(TAG, "Message data payload: " + remoteMessage.b());
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
-            for (Map.Entry<String, String> entry : remoteMessage.b().entrySet()) {
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                 Log.e(TAG, "key : " + entry.getKey() + "   value : " + entry.getValue());
             }
 
@@ -68,10 +68,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Schedule MyWorker as a one-time work request.
      */
     private void scheduleJob() {
-        j request = new j.a_2(MyWorker.class)
-                .e();
-        o.a().a(request)
-                .a();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MyWorker.class)
+                .build();
+        WorkManager.getInstance().beginWith(request)
+                .enqueue();
     }
 
     private void handleNow() {
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      *
      * @param notification FCM notification payload received.
      */
-    private void sendNotification(d.a_2 notification) {
+    private void sendNotification(RemoteMessage.Notification notification) {
         // Tapping reopens AppActivity, clearing activities above it. FLAG_ONE_SHOT lets the
         // PendingIntent be used once.
         Intent intent = new Intent(this, AppActivity.class);
@@ -105,21 +105,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = getString(R.string.default_notification_channel_id);
-        // The title falls back to a string resource when a() is null. The body has no fallback.
+        // The title falls back to a string resource when the payload has none. The body has no fallback.
         String title = getString(R.string.blademaster_message);
-        if (notification.a() != null) {
-            title = notification.a();
+        if (notification.getTitle() != null) {
+            title = notification.getTitle();
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        aa.c_2 notificationBuilder =
-                new aa.c_2(this, channelId)
-                        .a(R.mipmap.ic_launcher)
-                        .a(title)
-                        .b(notification.b())
-                        .a(true)
-                        .a(defaultSoundUri)
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setContentText(notification.getBody())
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -135,6 +135,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Fixed id 0, so each new notification replaces the previous one.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 }

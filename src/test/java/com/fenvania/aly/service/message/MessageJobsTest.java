@@ -17,7 +17,7 @@ import android.os.Looper;
 
 import com.appsflyer.AppsFlyerLib;
 import com.fenvania.aly.utils.Utils;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ public class MessageJobsTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(icon)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        service.onMessageReceived(new d("sender", data("id", "2", "title", "Title", "body", "Body", "icon", icon.getPath()), null));
+        service.onMessageReceived(new RemoteMessage("sender", data("id", "2", "title", "Title", "body", "Body", "icon", icon.getPath()), null));
         // the icon is decoded on a thread of the loader's own
         for (int i = 0; i < 500 && notifications().size() == 0; i++) {
             Thread.sleep(10);
@@ -71,7 +71,7 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void storeMessageOpensTheStorePage() {
-        service.onMessageReceived(new d("sender", data("id", "1", "packageName", "com.example.game"), new d.a_2("Title", "Body")));
+        service.onMessageReceived(new RemoteMessage("sender", data("id", "1", "packageName", "com.example.game"), new RemoteMessage.Notification("Title", "Body")));
 
         Intent tap = shadowOf(notifications().getNotification(0).contentIntent).getSavedIntent();
         assertEquals(Uri.parse("market://details?id=com.example.game"), tap.getData());
@@ -80,7 +80,7 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void notificationOnlyMessagePostsAPlainOneAndLogsIt() {
-        service.onMessageReceived(new d("sender", data(), new d.a_2("Title", "Body")));
+        service.onMessageReceived(new RemoteMessage("sender", data(), new RemoteMessage.Notification("Title", "Body")));
 
         assertEquals("Title", title(notifications().getNotification(0)));
         assertEquals("BladeMaster_firebase_receive", AppsFlyerLib.getInstance().events.get(AppsFlyerLib.getInstance().events.size() - 1).getKey());
@@ -88,8 +88,8 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void messageWithAnUnknownIdPostsNothing() {
-        service.onMessageReceived(new d("sender", data("id", "x"), new d.a_2("Title", "Body")));
-        service.onMessageReceived(new d("sender", data("id", "4"), new d.a_2("Title", "Body")));
+        service.onMessageReceived(new RemoteMessage("sender", data("id", "x"), new RemoteMessage.Notification("Title", "Body")));
+        service.onMessageReceived(new RemoteMessage("sender", data("id", "4"), new RemoteMessage.Notification("Title", "Body")));
 
         assertEquals(0, notifications().size());
     }

@@ -10,7 +10,7 @@ import android.os.IBinder;
  */
 public class FirebaseMessagingService extends Service {
 
-    public void onMessageReceived(d remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
     public void onNewToken(String token) {

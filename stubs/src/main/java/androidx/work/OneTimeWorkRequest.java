@@ -3,24 +3,24 @@ package androidx.work;
 /**
  * Replacement for WorkManager's one-time work request: the worker class to run once.
  */
-public class j {
+public class OneTimeWorkRequest {
 
     final Class<? extends Worker> workerClass;
 
-    private j(Class<? extends Worker> workerClass) {
+    private OneTimeWorkRequest(Class<? extends Worker> workerClass) {
         this.workerClass = workerClass;
     }
 
-    public static class a_2 {
+    public static class Builder {
 
         private final Class<? extends Worker> workerClass;
 
-        public a_2(Class<? extends Worker> workerClass) {
+        public Builder(Class<? extends Worker> workerClass) {
             this.workerClass = workerClass;
         }
 
-        public j e() {
-            return new j(workerClass);
+        public OneTimeWorkRequest build() {
+            return new OneTimeWorkRequest(workerClass);
         }
     }
 }

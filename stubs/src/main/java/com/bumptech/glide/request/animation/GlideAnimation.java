@@ -1,8 +1,8 @@
-package com.a.a.h.a;
+package com.bumptech.glide.request.animation;
 
 /**
  * Replacement for the image loader's transition type, handed to a target with its resource; this
  * loader plays none and hands null.
  */
-public interface c_2 {
+public interface GlideAnimation<R> {
 }

@@ -1,4 +1,4 @@
-package com.a.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,44 +6,44 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.h.b.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Replacement for the image loader's request chain: b(context).a(url or file path).d() (as a
- * bitmap).a(placeholder).a(target). The bitmap is decoded off the main thread and handed to the
+ * Replacement for the image loader's request chain: with(context).load(url or file path)
+ * .asBitmap().placeholder(id).into(target). The bitmap is decoded off the main thread and handed to the
  * target on the main looper; when it cannot be had, the target gets nothing.
  */
-public class g_2 {
+public class Glide {
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private String source;
 
-    public static g_2 b(Context context) {
-        return new g_2();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
-    public g_2 a(String source) {
+    public Glide load(String source) {
         this.source = source;
         return this;
     }
 
-    public g_2 d() {
+    public Glide asBitmap() {
         return this;
     }
 
     /** The placeholder shows in a view while loading; a simple target shows none. */
-    public g_2 a(int placeholder) {
+    public Glide placeholder(int placeholder) {
         return this;
     }
 
-    public void a(final c_2<Bitmap> target) {
+    public void into(final SimpleTarget<Bitmap> target) {
         new Thread(() -> {
             Bitmap bitmap = decode(source);
             if (bitmap != null) {
-                handler.post(() -> target.a(bitmap, null));
+                handler.post(() -> target.onResourceReady(bitmap, null));
             }
         }).start();
     }
