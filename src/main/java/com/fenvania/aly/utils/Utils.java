@@ -3,6 +3,7 @@ package com.fenvania.aly.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -118,7 +119,7 @@ public class Utils
         {
             // Any lookup failure, including a package that is not installed, leaves packageInfo
             // null and yields false.
-            packageInfo = context.getPackageManager().getPackageInfo(packageName, 1024);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
         } catch (Exception e)
         {
             packageInfo = null;

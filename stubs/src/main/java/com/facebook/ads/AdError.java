@@ -7,6 +7,8 @@ public class AdError {
 
     /** The code of a request that no ad fills. */
     public static final int NO_FILL_ERROR_CODE = 1001;
+    /** The code of a request too soon after the last. */
+    public static final int LOAD_TOO_FREQUENTLY_ERROR_CODE = 1002;
 
     private final int errorCode;
     private final String errorMessage;

@@ -47,8 +47,8 @@ public class FbRewardedVideoAdProxy {
             @Override
             public void onError(Ad ad, AdError e) {
                 Log.d(TAG, "onError: " + e.getErrorMessage() + " erorCode : " + e.getErrorCode() );
-                // No fill or server error: retry after a longer delay
-                if (e.getErrorCode() == 1001 || e.getErrorCode() == 1002){
+                // No fill or loading too often: retry after a longer delay
+                if (e.getErrorCode() == AdError.NO_FILL_ERROR_CODE || e.getErrorCode() == AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE){
                     noFillError = true;
                 }else {
                     noFillError = false;
