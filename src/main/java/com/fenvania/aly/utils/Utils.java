@@ -24,8 +24,7 @@ public class Utils
 
     public static String getAndroidId(Context context)
     {
-        String acdid = Settings.System.getString(context.getContentResolver(), "android_id");
-        return acdid;
+        return Settings.System.getString(context.getContentResolver(), "android_id");
     }
 
     public static int[] getWindow(Context context)
@@ -35,8 +34,7 @@ public class Utils
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
 
         // The order is width then height, in pixels.
-        int[] window = new int[]{outMetrics.widthPixels, outMetrics.heightPixels};
-        return window;
+        return new int[]{outMetrics.widthPixels, outMetrics.heightPixels};
     }
 
     public static String getModel()

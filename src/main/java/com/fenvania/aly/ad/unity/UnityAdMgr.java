@@ -34,25 +34,25 @@ public class UnityAdMgr
         return new IUnityAdsListener()
         {
             @Override
-            public void onUnityAdsReady(String s)
+            public void onUnityAdsReady(String placementId)
             {
-                Log.e(TAG, " onUnityAdsReady  " + s);
+                Log.e(TAG, " onUnityAdsReady  " + placementId);
                 // Set for any ready placement, but only the video unit logs a fill event.
                 AdMgr.unityAd = true;
-                if (s != null && s.equals(AdMgr.unityUnitIdVideo))
+                if (placementId != null && placementId.equals(AdMgr.unityUnitIdVideo))
                     AnalyzeMgr.getSingleton().LogEvent("BladeMaster_ad_fill", map);
             }
 
             @Override
-            public void onUnityAdsStart(String s)
+            public void onUnityAdsStart(String placementId)
             {
-                Log.e(TAG, "onUnityAdsStart " + s);
+                Log.e(TAG, "onUnityAdsStart " + placementId);
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState)
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState)
             {
-                Log.e(TAG, "onUnityAdsFinish " + s);
+                Log.e(TAG, "onUnityAdsFinish " + placementId);
                 // Only a completed ad that showAds marked as Incentivized pays out. Skipped or
                 // interstitial finishes grant nothing.
                 if (finishState == UnityAds.FinishState.COMPLETED && videoType == Type.Incentivized)
@@ -66,7 +66,7 @@ public class UnityAdMgr
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s)
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId)
             {
 
                 // ad_cause is overwritten on each error. Errors are logged under the same event

@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class UnityInterstitialProxy extends AdAdapter {
 
     String tag = "UnityInterstitialProxy";
-    HashMap<String, String> map = new HashMap();
+    HashMap<String, String> map = new HashMap<>();
     HashMap<String, String> mapError = new HashMap<>();
 
     public UnityInterstitialProxy(Activity activity, AdProxy adProxy, String unitId, int id) {
@@ -66,7 +66,7 @@ public class UnityInterstitialProxy extends AdAdapter {
             AnalyzeMgr.getSingleton().LogEvent("BladeMaster_interfirst_show");
         } else if (2 == AdMgr.interstitialId) {
             AnalyzeMgr.getSingleton().LogEvent("BladeMaster_interover_show");
-            AdMgr.lastPlayTime = new java.util.Date();
+            AdMgr.lastPlayTime = new Date();
         }
 
     }

@@ -110,21 +110,21 @@ public class MessageManager {
         if (id != null) {
             // A non-numeric id leaves -1, so no branch matches and nothing is posted. Numbers
             // other than 1 to 3 are ignored the same way.
-            int id2 = -1;
+            int idNumber = -1;
             try {
-                id2 = Integer.valueOf(id);
+                idNumber = Integer.valueOf(id);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
 
-            if (id2 == 1) {
+            if (idNumber == 1) {
                 Log.i(TAG, "跳转GP");
                 sendNotificationGotoGP(context, remoteMessage);
-            } else if (id2 == 2) {
+            } else if (idNumber == 2) {
                 Log.i(TAG, "标准布局");
                 sendNotificationStandard(context, remoteMessage);
-            } else if (id2 == 3) {
+            } else if (idNumber == 3) {
                 Log.i(TAG, "标准布局+跳转GP");
                 sendNotificationStandardGotoGP(context, remoteMessage);
             }
