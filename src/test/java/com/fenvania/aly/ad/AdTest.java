@@ -21,7 +21,7 @@ import org.cocos2dx.javascript.AppTest;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 
-public class AdJobsTest extends AppTest {
+public class AdTest extends AppTest {
 
     private static final AdMgr.InterstitialCategory NEXT_LEVEL = AdMgr.InterstitialCategory.NextLevel;
 
