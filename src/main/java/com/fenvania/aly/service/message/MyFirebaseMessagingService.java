@@ -105,7 +105,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = getString(R.string.default_notification_channel_id);
-        // The title falls back to a string resource when the payload has none. The body has no fallback.
+        // The title falls back to a string resource when the payload has none. The body has no
+        // fallback.
         String title = getString(R.string.blademaster_message);
         if (notification.getTitle() != null) {
             title = notification.getTitle();
